@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
@@ -23,18 +24,15 @@ public final class ImageLoader {
 
     public static void load(ImageView view, String url) {
         IO.execute(() -> {
-            Bitmap bitmap = null;
             try (InputStream in = new URL(url).openStream()) {
-                bitmap = BitmapFactory.decodeStream(in);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap == null) {
+                    throw new IOException("not an image");
+                }
+                MAIN.post(() -> view.setImageBitmap(bitmap));
             } catch (Exception e) {
                 LogUtil.debug("ImageLoader", "load failed: " + url + " " + e);
             }
-            if (bitmap == null) {
-                LogUtil.debug("ImageLoader", "no image at " + url);
-                return;
-            }
-            Bitmap loaded = bitmap;
-            MAIN.post(() -> view.setImageBitmap(loaded));
         });
     }
 }
