@@ -75,6 +75,7 @@ public class FengfeiBannerAd {
                 // example, 1080 px wide gives 180 px, and 1085 px also gives 180 px.
                 layoutParams.height = (adW / 6);
                 container.setLayoutParams(layoutParams);
+                container.removeAllViews();
                 container.addView(generateBanner);
             }
 

@@ -54,14 +54,14 @@ public class FengfeiFeedAd {
     }
 
     public void loadAd() {
-        boolean isFullscreenInteraction = adSlotId == "393";
+        boolean isFullscreenInteraction = "393".equals(adSlotId);
         nativeManager.requestAd(activity, "86", adSlotId, new FFNativeLoadListener() {
             @Override
             public void onNativeAdReceived(ArrayList<FFNativeInfo> ffNativeInfos) {
                 LogUtil.log("doms", "onNativeAdReceived: " + ffNativeInfos);
                 // nativeInfo also acts as a guard. Once an ad has been taken, later deliveries to
                 // this instance are ignored until the field is cleared.
-                if (ffNativeInfos != null && ffNativeInfos.get(0) != null && nativeInfo == null) {
+                if (ffNativeInfos != null && !ffNativeInfos.isEmpty() && ffNativeInfos.get(0) != null && nativeInfo == null) {
 
                     nativeInfo = ffNativeInfos.get(0);
 
@@ -83,9 +83,9 @@ public class FengfeiFeedAd {
                                 if (parent != null) {
                                     parent.removeView(subView);
                                 }
+                                ffNativeViewContainer.addView(subView);
                             }
 
-                            ffNativeViewContainer.addView(subView);
                             container.removeAllViews();
                             container.setVisibility(View.VISIBLE);
                             container.addView(ffNativeViewContainer);
@@ -125,7 +125,7 @@ public class FengfeiFeedAd {
                         // ffNativeViewContainer itself. Lookups here search the inflated layout
                         // inside it.
                         ConstraintLayout root = (ConstraintLayout) inflate.findViewById(R.id.layout_root);
-                        if (adSlotId != "393") {
+                        if (!"393".equals(adSlotId)) {
                             root.setBackgroundColor(ColorResources.current.backgroundColor());
                         }
                         // This attach is delayed the same way. Binding and showAd run before it.

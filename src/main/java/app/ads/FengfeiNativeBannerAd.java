@@ -94,7 +94,7 @@ public class FengfeiNativeBannerAd {
                 LogUtil.log("doms", "onNativeAdReceived: " + ffNativeInfos);
                 // Only the first ad is used. With no container, the ad is dropped before any
                 // analytics event is sent.
-                if (ffNativeInfos != null && ffNativeInfos.get(0) != null) {
+                if (ffNativeInfos != null && !ffNativeInfos.isEmpty() && ffNativeInfos.get(0) != null) {
                     if (container == null) {
                         return;
                     }

@@ -59,7 +59,7 @@ public class AdJobsTest {
         ApiConfig.INSTANCE.setBanner_ad_switch("1");
         ApiConfig.INSTANCE.setNoAd(false);
         FFBannerManager.serve(null);
-        FFNativeManager.serve();
+        FFNativeManager.serve((FFNativeInfo[]) null);
         ShadowLog.clear();
     }
 
@@ -96,6 +96,9 @@ public class AdJobsTest {
     @Test
     public void noAdFromTheServerIsCountedAsAFailureOnly() {
         new BottomBannerAd(activity, container, loads::add).loadAd();
+        new FengfeiFeedAd(activity, container, "372", loads::add).loadAd();
+        FFNativeManager.serve();
+        new FengfeiNativeBannerAd(activity, container, () -> { }).loadBottomBanner();
         new FengfeiFeedAd(activity, container, "372", loads::add).loadAd();
 
         assertTrue(loads.isEmpty());
@@ -161,6 +164,11 @@ public class AdJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertSame(container, sdkView.getParent().getParent());
         assertEquals(Arrays.asList(true), loads);
+
+        FFNativeManager.serve(new FFNativeInfo(0, "Title", "Desc", null, null, null));
+        new FengfeiFeedAd(activity, container, "372", loads::add).loadAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, ((FrameLayout) container.getChildAt(0)).getChildCount());
     }
 
     @Test
@@ -171,8 +179,9 @@ public class AdJobsTest {
         assertNotNull(awaitImage(container.findViewById(R.id.iv_banner_cover)));
 
         FFNativeManager.serve(nativeAd(3, url, new ArrayList<>(Arrays.asList(url))));
-        new FengfeiFeedAd(activity, container, "393", loads::add).loadAd();
+        new FengfeiFeedAd(activity, container, String.valueOf(393), loads::add).loadAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(logs("FFAdLogger").contains("request slot 393 fullscreen true"));
         assertNull(awaitImage(container.findViewById(R.id.iv_native_image)));
         assertNull(container.findViewById(R.id.layout_root).getBackground());
     }

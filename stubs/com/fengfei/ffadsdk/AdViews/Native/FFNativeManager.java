@@ -7,19 +7,21 @@ package com.fengfei.ffadsdk.AdViews.Native;
 import android.content.Context;
 import android.view.View;
 
+import com.fengfei.ffadsdk.Common.Util.FFAdLogger;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class FFNativeManager {
-    private static List<FFNativeInfo> served = new ArrayList<>();
+    private static List<FFNativeInfo> served;
 
     public FFNativeManager(Context context) {
     }
 
-    /** Gives the stand-in server the ads to serve from now on; none serves none. */
+    /** Gives the stand-in server the ads to serve from now on; none serves an empty list, null answers "no ad". */
     public static void serve(FFNativeInfo... ads) {
-        served = Arrays.asList(ads);
+        served = ads == null ? null : Arrays.asList(ads);
     }
 
     public void requestAd(Context context, String appId, String slotId, FFNativeLoadListener listener) {
@@ -27,7 +29,8 @@ public class FFNativeManager {
     }
 
     public void requestAd(Context context, String appId, String slotId, FFNativeLoadListener listener, boolean fullscreenInteraction) {
-        if (served.isEmpty()) {
+        FFAdLogger.i("request slot " + slotId + " fullscreen " + fullscreenInteraction);
+        if (served == null) {
             listener.onNativeAdReceiveFailed("no ad");
         } else {
             listener.onNativeAdReceived(new ArrayList<>(served));
