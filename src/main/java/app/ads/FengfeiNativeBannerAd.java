@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class FengfeiNativeBannerAd {
 
     public final Runnable dislikeAction;
 
-    public FengfeiNativeBannerAd(Activity activity, FrameLayout container, @rc.h_2 Runnable dislikeAction) {
+    public FengfeiNativeBannerAd(Activity activity, FrameLayout container, @NonNull Runnable dislikeAction) {
         this.container = container;
         this.activity = activity;
         this.dislikeAction = dislikeAction;

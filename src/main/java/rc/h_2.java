@@ -1,5 +1,0 @@
-package rc;
-
-/** Marks a constructor parameter; it carries no behaviour. */
-public @interface h_2 {
-}
