@@ -52,9 +52,6 @@ public class BottomBannerAd {
             public void onAdReceived() {
 //                广告成功接收
                 View generateBanner = bannerManager.getBannerView(activity);
-                if (generateBanner == null) {
-                    return;
-                }
                 if (generateBanner != null) {
                     // The callback still fires when container is null and nothing is shown.
                     loadCallback.accept(true);
@@ -66,7 +63,6 @@ public class BottomBannerAd {
                         container.removeAllViews();
                         Display display = activity.getWindowManager().getDefaultDisplay();
                         int adW = display.getWidth();
-                        int adH = display.getHeight();
                         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                         layoutParams.width = adW;
                         // Height is the width divided by 6, truncated. For example, 720 px wide

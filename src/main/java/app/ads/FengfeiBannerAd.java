@@ -68,7 +68,6 @@ public class FengfeiBannerAd {
                 MobclickAgent.onEvent(activity, "ttad_feed_adv_show");
                 Display display = activity.getWindowManager().getDefaultDisplay();
                 int adW = display.getWidth();
-                int adH = display.getHeight();
                 ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                 layoutParams.width = adW;
                 // Height is a sixth of the screen width, truncated by integer division. For

@@ -124,7 +124,7 @@ public class FengfeiFeedAd {
                         // With attachToRoot set to true, the inflater returns
                         // ffNativeViewContainer itself. Lookups here search the inflated layout
                         // inside it.
-                        ConstraintLayout root = (ConstraintLayout) inflate.findViewById(R.id.layout_root);
+                        ConstraintLayout root = inflate.findViewById(R.id.layout_root);
                         if (!"393".equals(adSlotId)) {
                             root.setBackgroundColor(ColorResources.current.backgroundColor());
                         }
@@ -166,21 +166,18 @@ public class FengfeiFeedAd {
      * unset.
      */
     private void bindNativeAd(View inflate, FFNativeViewContainer ffNativeViewContainer, FFNativeInfo nativeInfo) {
-        TextView tvTitle = (TextView) inflate
-                .findViewById(R.id.tv_native_ad_title);
+        TextView tvTitle = inflate.findViewById(R.id.tv_native_ad_title);
         LogUtil.log("doms", "tvTitle: " + tvTitle);
         tvTitle.setText(nativeInfo.getkAdTitle());
 
-        TextView tvDesc = (TextView) inflate
-                .findViewById(R.id.tv_native_ad_desc);
+        TextView tvDesc = inflate.findViewById(R.id.tv_native_ad_desc);
         tvDesc.setText(nativeInfo.getkAdDesc());
-        ImageView ivDislike = (ImageView) inflate.findViewById(R.id.img_native_dislike);
+        ImageView ivDislike = inflate.findViewById(R.id.img_native_dislike);
         int adType = nativeInfo.getAdType();
         ArrayList<String> imageList = nativeInfo.getkAdimgList();
         LogUtil.log("doms", "imageList: " + imageList + " ;adType: " + adType);
 
-        ImageView ivNativeImage = (ImageView) inflate
-                .findViewById(R.id.iv_native_image);
+        ImageView ivNativeImage = inflate.findViewById(R.id.iv_native_image);
         if (adType == 2) {
             if (imageList != null && !imageList.isEmpty()) {
                 String image = imageList.get(0);

@@ -76,15 +76,10 @@ public class FengfeiNativeBannerAd {
 
     private void loadNativeBanner(String platform, boolean isSideBanner) {
 
-        String unit = "fengfeiad_banner_adv_show";
-        String gh = "fengfeiad_banner_adv_show_other";
-        String unit1 = "fengfeiad_banner_adv_load_success";
-        String gh1 = "fengfeiad_banner_adv_load_success_other";
-
         // Side loads use the base event names and bottom loads use the "_other" names.
         // loadBottomBanner passes false, so bottom loads always report the "_other" variants.
-        String eventShow = isSideBanner ? unit : gh;
-        String eventLoad = isSideBanner ? unit1 : gh1;
+        String eventShow = isSideBanner ? "fengfeiad_banner_adv_show" : "fengfeiad_banner_adv_show_other";
+        String eventLoad = isSideBanner ? "fengfeiad_banner_adv_load_success" : "fengfeiad_banner_adv_load_success_other";
 
         // A new manager is created on each call. This class keeps no reference to it, so nothing
         // here ever destroys it.
@@ -124,10 +119,10 @@ public class FengfeiNativeBannerAd {
                     MobclickAgent.onEvent(activity, eventShow);
                     MobclickAgent.onEvent(activity, eventLoad);
 
-                    ImageView ivDislike = (ImageView) inflate.findViewById(R.id.iv_dislike);
-                    TextView tvSubTitle = (TextView) inflate.findViewById(R.id.tv_sub_title);
-                    TextView tvTitle = (TextView) inflate.findViewById(com.cohesion.kdxiaoshuo.R.id.tv_title);
-                    ImageView ivCover = (ImageView) inflate.findViewById(R.id.iv_banner_cover);
+                    ImageView ivDislike = inflate.findViewById(R.id.iv_dislike);
+                    TextView tvSubTitle = inflate.findViewById(R.id.tv_sub_title);
+                    TextView tvTitle = inflate.findViewById(com.cohesion.kdxiaoshuo.R.id.tv_title);
+                    ImageView ivCover = inflate.findViewById(R.id.iv_banner_cover);
 
                     tvTitle.setText(nativeInfo.getkAdTitle());
 
@@ -199,10 +194,10 @@ public class FengfeiNativeBannerAd {
     }
 
     private void bindBannerViews(View inflate, FFNativeInfo nativeInfo) {
-        ImageView ivDislike = (ImageView) inflate.findViewById(R.id.iv_dislike);
-        TextView tvSubTitle = (TextView) inflate.findViewById(R.id.tv_sub_title);
-        TextView tvTitle = (TextView) inflate.findViewById(com.cohesion.kdxiaoshuo.R.id.tv_title);
-        ImageView ivCover = (ImageView) inflate.findViewById(R.id.iv_banner_cover);
+        ImageView ivDislike = inflate.findViewById(R.id.iv_dislike);
+        TextView tvSubTitle = inflate.findViewById(R.id.tv_sub_title);
+        TextView tvTitle = inflate.findViewById(com.cohesion.kdxiaoshuo.R.id.tv_title);
+        ImageView ivCover = inflate.findViewById(R.id.iv_banner_cover);
 
 
         tvTitle.setText(nativeInfo.getkAdTitle());
